@@ -1,0 +1,41 @@
+package com.jalrevex.data.remote
+
+import android.content.Context
+import com.jalrevex.image.AppUtils
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+
+    /**
+     * Built once and reused; the first caller's context supplies the cache directory.
+     */
+    private var retrofit: Retrofit? = null
+
+    // Built once on first use, with a 10 MB HTTP cache
+    fun getRetrofit(context: Context): Retrofit {
+        if (retrofit == null) {
+            // 10 * 1024 * 1024 = 10,485,760 bytes.
+            val cache = Cache(context.cacheDir, 10 * 1024 * 1024)
+            // The network interceptor runs only for requests that reach the server, not for cache
+            // hits.
+            val client = OkHttpClient.Builder()
+                .addInterceptor(AppUtils.getOfflineCacheInterceptor())
+                .addNetworkInterceptor(AppUtils.getOnlineCacheInterceptor())
+                .cache(cache)
+                .build()
+
+            // The trailing "/" is required so Retrofit resolves relative paths like
+            // "page/{pageId}".
+            retrofit = Retrofit.Builder()
+                .baseUrl("https://api.videoservice.example/app/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+        return retrofit!!
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.jalrevex.data.remote;
+
+import dagger.internal.Factory;
+
+public final class ApiConfigFactory implements Factory<RemoteDataSource> {
+  /**
+   * A stateless shared instance, but each get() still creates a new RemoteDataSource.
+   */
+  private static final ApiConfigFactory INSTANCE = new ApiConfigFactory();
+
+  @Override
+  public RemoteDataSource get() {
+    return new RemoteDataSource();
+  }
+
+  public static Factory<RemoteDataSource> getInstance() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,23 @@
+package com.jalrevex.image;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+
+    private int spacing;
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.right = spacing;
+
+        // Only the item where f returns 0 also gets a left offset.
+        if (parent.f(view) == 0) {
+            outRect.left = spacing;
+        }
+
+
+    }
+}

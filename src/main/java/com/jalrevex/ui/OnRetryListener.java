@@ -1,0 +1,8 @@
+package com.jalrevex.ui;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface OnRetryListener {
+    void onRetry();
+}

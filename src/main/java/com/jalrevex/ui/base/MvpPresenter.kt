@@ -1,0 +1,8 @@
+package com.jalrevex.ui.base
+
+interface MvpPresenter<V : MvpView> {
+    /**
+     * BasePresenter keeps only the latest view passed here.
+     */
+    fun attachView(mvpView: V)
+}
