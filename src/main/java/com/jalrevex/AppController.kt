@@ -1,17 +1,17 @@
 package com.jalrevex
 
 import android.content.Context
-import android.support.e.b_2
+import android.support.multidex.MultiDexApplication
 import com.google.android.gms.ads.MobileAds
 import com.jalrevex.cricket.R
-import com.jalrevex.di.component.ApplicationComponent
-import com.jalrevex.di.component.DaggerApplicationComponent
-import com.jalrevex.di.module.ApplicationModule
+import com.jalrevex.di.component.AppComponent
+import com.jalrevex.di.component.DaggerAppComponent
+import com.jalrevex.di.module.AppModule
 import io.branch.referral.Branch
 
-class AppController : b_2() {
+class AppController : MultiDexApplication() {
 
-    lateinit var mApplicationComponent: ApplicationComponent
+    lateinit var mApplicationComponent: AppComponent
 
     override fun onCreate() {
         super.onCreate()
@@ -19,16 +19,16 @@ class AppController : b_2() {
         // follows.
         appContext = this
 
-        mApplicationComponent = DaggerApplicationComponent.builder()
-            .applicationModule(ApplicationModule(this))
+        mApplicationComponent = DaggerAppComponent.builder()
+            .setAppModule(AppModule(this))
             .build()
 
         mApplicationComponent.inject(this)
 
         MobileAds.initialize(this, getString(R.string.admob_app_id))
 
-        Branch.j()
-        Branch.a(this)
+        Branch.enableLogging()
+        Branch.getAutoInstance(this)
     }
     companion object {
         /**

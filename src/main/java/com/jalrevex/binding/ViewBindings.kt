@@ -20,7 +20,7 @@ object ViewBindings {
         // Every call installs a fresh adapter, so the whole list is rebound each time.
         val bindingAdapter = BindingAdapter<ListItem>()
         view.adapter = bindingAdapter
-        bindingAdapter.setItems(list)
+        bindingAdapter.submitList(list)
     }
 
     @JvmStatic

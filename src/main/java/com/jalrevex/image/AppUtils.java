@@ -36,7 +36,7 @@ public class AppUtils {
     }
 
     private static Response rewriteOnlineResponse(Interceptor.Chain chain) throws IOException {
-        Response response = chain.proceed(chain.a());
+        Response response = chain.proceed(chain.request());
 
         // Re-write response cache headers
         int maxAge = 0;
@@ -44,17 +44,17 @@ public class AppUtils {
         // the response's Cache-Control header.
         CacheControl cacheControl = isNetworkAvailable() ?
                 new CacheControl.Builder()
-                        .a(maxAge, TimeUnit.SECONDS)
-                        .c()
+                        .maxAge(maxAge, TimeUnit.SECONDS)
+                        .build()
                 :
                 new CacheControl.Builder()
-                        .b(7, TimeUnit.DAYS)
-                        .c();
+                        .maxStale(7, TimeUnit.DAYS)
+                        .build();
 
-        return response.i()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control", cacheControl.toString())
+        return response.newBuilder()
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", cacheControl.toString())
                 .build();
     }
 
@@ -66,18 +66,18 @@ public class AppUtils {
     }
 
     private static Response rewriteOfflineRequest(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
         if (!isNetworkAvailable()) {
             CacheControl cacheControl = new CacheControl.Builder()
-                    .b(7, TimeUnit.DAYS)
-                    .c();
+                    .maxStale(7, TimeUnit.DAYS)
+                    .build();
 
-            request = request.e()
-                    .b("Pragma")
-                    .b("Cache-Control")
+            request = request.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
                     .cacheControl(cacheControl)
-                    .a();
+                    .build();
         }
 
         return chain.proceed(request);

@@ -34,11 +34,11 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = view.findChildViewUnder(e.getX(), e.getY());
         // The detector only sees events that land on a child while a listener is set.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            int position = view.f(childView);
+            int position = view.getChildAdapterPosition(childView);
             // Negative values are ignored and the event is left unconsumed.
             if (position > -1) {
                 listener.onItemClick(childView, position);
@@ -53,6 +53,6 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
     @Override
-    public void b(RecyclerView view, MotionEvent e) {}
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {}
 
 }

@@ -13,8 +13,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.right = spacing;
 
-        // Only the item where f returns 0 also gets a left offset.
-        if (parent.f(view) == 0) {
+        // Only the item at adapter position 0 also gets a left offset.
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing;
         }
 

@@ -1,6 +1,8 @@
 package com.jalrevex.data.remote
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.jalrevex.image.AppUtils
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -28,9 +30,12 @@ object ApiClient {
                 .build()
 
             // The trailing "/" is required so Retrofit resolves relative paths like
-            // "page/{pageId}".
+            // "page/{pageId}". The system property api.base.url points a run at another server.
             retrofit = Retrofit.Builder()
-                .baseUrl("https://api.videoservice.example/app/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.videoservice.example/app/"))
+                // Callbacks run on the main thread, as Retrofit does by itself only where the VM
+                // reports itself as Dalvik.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

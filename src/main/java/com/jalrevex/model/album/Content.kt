@@ -15,10 +15,10 @@ data class Content(
     val id: String?,
     @Expose
     @SerializedName("type")
-    val contentType: String?,
+    val type: String?,
     @Expose
     @SerializedName("videoId")
-    val playId: String?,
+    val videoId: String?,
     @Expose
     @SerializedName("images")
     val images: Images?,
@@ -36,10 +36,10 @@ data class Content(
     val duration: String?,
     @Expose
     @SerializedName("likeCount")
-    val like: String?,
+    val likeCount: String?,
     @Expose
     @SerializedName("dislikeCount")
-    val dislike: String?,
+    val dislikeCount: String?,
     @Expose
     @SerializedName("subtitle")
     val subtitle: String?,
@@ -64,7 +64,7 @@ data class Content(
             }
             // Missing title, image, subtitle and duration become ""; aspectRatio stays nullable
             // and j passes through unchanged.
-            return RelatedListModel(id, title ?: "", images?.typeLandscape ?: "", subtitle ?: "", tag, aspectRatio, duration ?: "", j)
+            return RelatedListModel(id, title ?: "", images?.landscape ?: "", subtitle ?: "", tag, aspectRatio, duration ?: "", j)
         } else null
     }
 }

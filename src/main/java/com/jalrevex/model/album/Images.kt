@@ -10,7 +10,7 @@ import java.io.Serializable
 data class Images(
     @Expose
     @SerializedName("LANDSCAPE")
-    val typeLandscape: String?,
+    val landscape: String?,
     @Expose
     @SerializedName("THUMBNAIL")
     val typeThumbnail: String?

@@ -1,6 +1,6 @@
 package com.jalrevex.ui.base
 
-interface MvpPresenter<V : MvpView> {
+interface MvpPresenter<in V : MvpView> {
     /**
      * BasePresenter keeps only the latest view passed here.
      */

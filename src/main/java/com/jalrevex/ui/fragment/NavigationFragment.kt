@@ -15,11 +15,13 @@ import com.jalrevex.AppResources.ViewIds
 import com.jalrevex.cricket.R
 import com.jalrevex.image.AppUtils
 import com.jalrevex.ui.aboutUs.AboutUsActivity
-import io.branch.a.a_2
-import io.branch.referral.ag
-import io.branch.referral.c
-import io.branch.referral.a.e
-import io.branch.referral.a.g
+import android.support.v4.content.ContextCompat
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import io.branch.referral.SharingHelper
+import io.branch.referral.util.LinkProperties
+import io.branch.referral.util.ShareSheetStyle
 import java.util.Calendar
 
 class NavigationFragment : Fragment() {
@@ -73,38 +75,38 @@ class NavigationFragment : Fragment() {
     }
 
     private fun shareApp() {
-        val universalObject = a_2()
-                .a("App/12345")
-                .b(getString(R.string.app_name))
-                .c("Checkout this app").d(getString(R.string.app_icon))
-                .a(a_2.a_3.PUBLIC)
-                .b(a_2.a_3.PUBLIC)
+        val universalObject = BranchUniversalObject()
+                .setCanonicalIdentifier("App/12345")
+                .setTitle(getString(R.string.app_name))
+                .setContentDescription("Checkout this app").setContentImageUrl(getString(R.string.app_icon))
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
-        val linkProperties = e()
-                .a("sharing")
-                .c("video app launch")
-                .b("Drawer")
-                .a("time_stamp", Calendar.getInstance().timeInMillis.toString())
+        val linkProperties = LinkProperties()
+                .setChannel("sharing")
+                .setFeature("video app launch")
+                .setCampaign("Drawer")
+                .addControlParameter("time_stamp", Calendar.getInstance().timeInMillis.toString())
 
-        val shareSheetProperties = g(context!!, "Check this App", "This app is awesome: ")
-                .a(android.support.v4.a.a_2.a(context!!, android.R.drawable.ic_menu_send), "Copy", "Added to clipboard")
-                .a(android.support.v4.a.a_2.a(context!!, android.R.drawable.ic_menu_search), "Show more")
-                .a(ag.a_2.FACEBOOK).a(ag.a_2.EMAIL)
-                .a(ag.a_2.MESSAGE).a(ag.a_2.HANGOUT)
-                .a(ag.a_2.INSTAGRAM).a(ag.a_2.WHATS_APP)
-                .a(true).a("Share With")
+        val shareSheetProperties = ShareSheetStyle(context!!, "Check this App", "This app is awesome: ")
+                .setCopyUrlStyle(ContextCompat.getDrawable(context!!, android.R.drawable.ic_menu_send), "Copy", "Added to clipboard")
+                .setMoreOptionStyle(ContextCompat.getDrawable(context!!, android.R.drawable.ic_menu_search), "Show more")
+                .addPreferredSharingOption(SharingHelper.SHARE_WITH.FACEBOOK).addPreferredSharingOption(SharingHelper.SHARE_WITH.EMAIL)
+                .addPreferredSharingOption(SharingHelper.SHARE_WITH.MESSAGE).addPreferredSharingOption(SharingHelper.SHARE_WITH.HANGOUT)
+                .addPreferredSharingOption(SharingHelper.SHARE_WITH.INSTAGRAM).addPreferredSharingOption(SharingHelper.SHARE_WITH.WHATS_APP)
+                .setAsFullWidthStyle(true).setSharingTitle("Share With")
 
-        universalObject.a(activity!!, linkProperties, shareSheetProperties, object : c.c_2 {
-            override fun a() {
+        universalObject.showShareSheet(activity!!, linkProperties, shareSheetProperties, object : Branch.BranchLinkShareListener {
+            override fun onShareLinkDialogLaunched() {
             }
 
-            override fun a(sharedLink: String, sharedChannel: String, error: io.branch.referral.e?) {
+            override fun onLinkShareResponse(sharedLink: String, sharedChannel: String, error: BranchError?) {
             }
 
-            override fun b() {
+            override fun onShareLinkDialogDismissed() {
             }
 
-            override fun a(channelName: String) {
+            override fun onChannelSelected(channelName: String) {
             }
         })
     }

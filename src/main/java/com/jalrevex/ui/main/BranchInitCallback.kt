@@ -10,16 +10,16 @@ import org.json.JSONObject
  * explicitly false.
  */
 object BranchInitCallback : Branch.BranchReferralInitListener {
-    override fun onInitFinished(referringParams: JSONObject, error: BranchError?) {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
         if (error == null) {
             // params are the deep linked params associated with the link that the user clicked before showing up
-            if (referringParams.has("+clicked_branch_link")) {
+            if (referringParams != null && referringParams.has("+clicked_branch_link")) {
                 // has() comes first because getBoolean throws JSONException for a missing key.
                 if (referringParams.getBoolean("+clicked_branch_link") == false) {
                     Log.e("ClickedBranch", "false :")
                 }
             }
-            if (referringParams.has("+is_first_session")) {
+            if (referringParams != null && referringParams.has("+is_first_session")) {
                 if (referringParams.getBoolean("+is_first_session") == false) {
                     Log.e("FirstSession", "false :")
                 }

@@ -18,7 +18,7 @@ import com.jalrevex.AppResources
 import com.jalrevex.cricket.R
 import com.jalrevex.model.album.Content
 import com.jalrevex.image.ImageLoader
-import com.jalrevex.ui.base.Analytics
+import com.jalrevex.ui.base.BaseActivity
 import com.jalrevex.ui.base.BaseAdActivity
 import com.jalrevex.ui.main.albumView.RailAlbumList
 import com.jalrevex.ui.main.bannerView.RailBannerList
@@ -44,7 +44,7 @@ class MainActivity : BaseAdActivity(), MainView {
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val toolbar = findViewById(AppResources.ViewIds.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
         setSupportActionBar(toolbar)
 
         Fabric.with(this, Crashlytics())
@@ -52,23 +52,23 @@ class MainActivity : BaseAdActivity(), MainView {
         // Injection must come before the presenter is used. attachView must come before
         // loadContent, because the fetch results call back into the view.
         activityComponent.inject(this)
-        mGalleryView = findViewById(R.id.galleryView) as PlaceHolderView
+        mGalleryView = findViewById<PlaceHolderView>(R.id.galleryView)
         mPresenter.attachView(this)
 
         // Starts hidden. showMessage reveals it when loading fails.
-        findViewById(AppResources.ViewIds.connectivity_view).visibility = View.GONE
+        findViewById<View>(AppResources.ViewIds.connectivity_view).visibility = View.GONE
 
         mPresenter.loadContent()
 
-        Analytics.trackScreen("Home Screen")
+        BaseActivity.trackScreen("Home Screen")
 
         // Navigation Drawer
         val toggle = ActionBarDrawerToggle(
-                this, findViewById(AppResources.ViewIds.drawer_layout) as DrawerLayout,
-                findViewById(AppResources.ViewIds.toolbar) as Toolbar,
+                this, findViewById<DrawerLayout>(AppResources.ViewIds.drawer_layout),
+                findViewById<Toolbar>(AppResources.ViewIds.toolbar),
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close)
 
-        (this.findViewById(AppResources.ViewIds.drawer_layout) as DrawerLayout).addDrawerListener(toggle)
+        (this.findViewById<DrawerLayout>(AppResources.ViewIds.drawer_layout)).addDrawerListener(toggle)
 
         // Matches the toolbar indicator to the drawer's current open or closed state.
         toggle.syncState()
@@ -76,11 +76,11 @@ class MainActivity : BaseAdActivity(), MainView {
         // When ads are off the view is only hidden. The lifecycle methods below still pause,
         // resume and destroy it if it exists.
         if (shouldShowAds()) {
-            findViewById(AppResources.ViewIds.mAdView).visibility = View.VISIBLE
+            findViewById<View>(AppResources.ViewIds.mAdView).visibility = View.VISIBLE
 
-            loadAd(this.findViewById(AppResources.ViewIds.mAdView) as AdView)
+            loadAd(this.findViewById<AdView>(AppResources.ViewIds.mAdView))
         } else {
-            findViewById(AppResources.ViewIds.mAdView).visibility = View.GONE
+            findViewById<View>(AppResources.ViewIds.mAdView).visibility = View.GONE
         }
 
     }
@@ -99,15 +99,15 @@ class MainActivity : BaseAdActivity(), MainView {
     }
 
     override fun showMessage(heading: String, description: String) {
-        this.findViewById(AppResources.ViewIds.connectivity_view).visibility = View.VISIBLE
-        (this.findViewById(AppResources.ViewIds.connectivity_heading) as TextView).text = heading
-        (this.findViewById(AppResources.ViewIds.connectivity_description) as TextView).text = description
-        val tryAgain = this.findViewById(AppResources.ViewIds.try_again) as Button
+        this.findViewById<View>(AppResources.ViewIds.connectivity_view).visibility = View.VISIBLE
+        (this.findViewById<TextView>(AppResources.ViewIds.connectivity_heading)).text = heading
+        (this.findViewById<TextView>(AppResources.ViewIds.connectivity_description)).text = description
+        val tryAgain = this.findViewById<Button>(AppResources.ViewIds.try_again)
         // Each call replaces the retry listener, so only one handler is active. Retry hides the
         // panel and reloads only when online.
         tryAgain.setOnClickListener {
             if (this.isNetworkAvailable()) {
-                this.findViewById(AppResources.ViewIds.connectivity_view).visibility = View.GONE
+                this.findViewById<View>(AppResources.ViewIds.connectivity_view).visibility = View.GONE
                 mPresenter.loadContent()
             } else {
                 this.showToast("Please connect to Internet!!")
@@ -117,7 +117,7 @@ class MainActivity : BaseAdActivity(), MainView {
     }
 
     override fun onBackPressed() {
-        val drawer = this.findViewById(AppResources.ViewIds.drawer_layout) as DrawerLayout
+        val drawer = this.findViewById<DrawerLayout>(AppResources.ViewIds.drawer_layout)
         // Back closes an open drawer first. Only with the drawer closed does the activity handle
         // it.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -128,20 +128,20 @@ class MainActivity : BaseAdActivity(), MainView {
     }
 
     override fun openVideoPlayer(title: String, artist: String, playId: String, views: String, likes: String, dislikes: String, description: String, imageUrl: String, longTitle: String, list: ArrayList<Content>) {
-        startActivity(VideoPlayerActivity.newIntent(this, title, artist, playId, views, likes, dislikes, description, imageUrl, longTitle, list))
+        startActivity(VideoPlayerActivity.createIntent(this, title, artist, playId, views, likes, dislikes, description, imageUrl, longTitle, list))
     }
 
     override fun openPackageDetail(packageId: String, title: String, assetName: String) {
         // An empty packageId opens nothing.
         if (packageId.isNotEmpty()) {
-            startActivity(PackageDetailActivity.newIntent(this, packageId, title, assetName))
+            startActivity(PackageDetailActivity.createIntent(this, packageId, title, assetName))
         }
     }
 
     /**
      * The progress bar is built inside progress_root_layout.
      */
-    override fun getProgressBar(): ProgressBar? = ImageLoader.createProgressBar(this, findViewById(R.id.progress_root_layout) as RelativeLayout)
+    override fun createProgressBar(): ProgressBar? = ImageLoader.createProgressBar(this, findViewById<RelativeLayout>(R.id.progress_root_layout))
 
     override fun showCollectionRail(railTitle: String, contentList: List<Content>, listener: ItemClickListener, seeAllClickListener: SeeAllClickListener) {
         mGalleryView.addView(RailCollectionList(this, contentList, listener, railTitle, seeAllClickListener))
@@ -166,23 +166,23 @@ class MainActivity : BaseAdActivity(), MainView {
     override fun onPause() {
         // Ad pause happens before super.onPause, and resume after super.onResume. The null check
         // covers a layout without the ad view.
-        if (findViewById(AppResources.ViewIds.mAdView) != null) {
-            (findViewById(AppResources.ViewIds.mAdView) as AdView).pause()
+        if (findViewById<View>(AppResources.ViewIds.mAdView) != null) {
+            (findViewById<AdView>(AppResources.ViewIds.mAdView)).pause()
         }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (findViewById(AppResources.ViewIds.mAdView) != null) {
-            (findViewById(AppResources.ViewIds.mAdView) as AdView).resume()
+        if (findViewById<View>(AppResources.ViewIds.mAdView) != null) {
+            (findViewById<AdView>(AppResources.ViewIds.mAdView)).resume()
         }
     }
 
     override fun onDestroy() {
         // The ad is destroyed before the activity's own teardown.
-        if (findViewById(AppResources.ViewIds.mAdView) != null) {
-            (findViewById(AppResources.ViewIds.mAdView) as AdView).destroy()
+        if (findViewById<View>(AppResources.ViewIds.mAdView) != null) {
+            (findViewById<AdView>(AppResources.ViewIds.mAdView)).destroy()
         }
         super.onDestroy()
     }

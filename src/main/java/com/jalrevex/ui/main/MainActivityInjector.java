@@ -8,6 +8,6 @@ public final class MainActivityInjector {
    * Writes the field directly, so presenter cannot be private in MainActivity.
    */
   public static void injectPresenter(MainActivity target, MainPresenter<MainView> presenter) {
-    target.presenter = presenter;
+    target.mPresenter = presenter;
   }
 }

@@ -8,7 +8,7 @@ import com.jalrevex.model.album.LayoutResponse
 import com.jalrevex.model.album.PackageDetails
 import com.jalrevex.model.album.Rail
 import com.jalrevex.image.DefaultValues
-import com.jalrevex.image.ImageLoader
+import com.jalrevex.image.AppUtils
 import com.jalrevex.ui.base.BasePresenter
 import javax.inject.Inject
 
@@ -24,43 +24,43 @@ class MainPresenterImpl<V : MainView>
     private lateinit var packageMap: HashMap<String, PackageDetails>
 
     override fun loadContent() {
-        mvpView.hideProgress()
+        getMvpView().hideProgress()
         // This presenter is its own listener, so onSuccess or onError will follow.
-        dataManager.fetchLayout(this)
+        getDataManager().fetchLayout(this)
     }
 
     override fun onError(throwable: Throwable) {
-        mvpView.showProgress()
+        getMvpView().showProgress()
 
         // When online, the thrown message is shown with a blank description. When offline, a fixed
         // heading and the no_connection string are shown.
-        if (mvpView.isNetworkAvailable()) {
-            mvpView.showMessage(throwable.message!!, " ")
+        if (getMvpView().isNetworkAvailable()) {
+            getMvpView().showMessage(throwable.message!!, " ")
         } else {
-            mvpView.showMessage("No Connection", AppController.appContext?.getString(R.string.no_connection) ?: "")
+            getMvpView().showMessage("No Connection", AppController.appContext?.getString(R.string.no_connection) ?: "")
         }
     }
 
     override fun onSuccess(layoutResponse: LayoutResponse) {
-        mvpView.showProgress()
+        getMvpView().showProgress()
 
         val layout = layoutResponse.layout
-        packageMap = layoutResponse.packageMap
+        packageMap = layoutResponse.packageMap!!
         // A layout without rails throws here.
-        railsList = layout.rails!!
+        railsList = layout!!.rails!!
 
         for (i in railsList.indices) {
             // Rail Title:
-            val title = railsList[i].title
+            val title = railsList[i].title ?: ""
             // Each rail's contents come from packageMap by packageId. A matched rail type whose
             // package or contents are missing throws.
             val railList = packageMap[railsList[i].packageId]
             // A rail type other than these four adds no view.
             when (railsList[i].railType) {
-                "BANNER" -> mvpView.showBannerRail(railList!!.contents!!, this)
-                "COLLECTION" -> mvpView.showCollectionRail(title, railList!!.contents!!, this, this)
-                "ALBUM" -> mvpView.showAlbumRail(title, railList!!.contents!!, this, this)
-                "VIDEO" -> mvpView.showVideoRail(title, railList!!.contents!!, this, this)
+                "BANNER" -> getMvpView().showBannerRail(railList!!.contents!!, this)
+                "COLLECTION" -> getMvpView().showCollectionRail(title, railList!!.contents!!, this, this)
+                "ALBUM" -> getMvpView().showAlbumRail(title, railList!!.contents!!, this, this)
+                "VIDEO" -> getMvpView().showVideoRail(title, railList!!.contents!!, this, this)
             }
         }
 
@@ -68,7 +68,7 @@ class MainPresenterImpl<V : MainView>
 
     override fun onItemClick(railPosition: Int, contentPosition: Int) {
 
-        if (ImageLoader.isNetworkAvailable()) {
+        if (AppUtils.isNetworkAvailable()) {
             val packageId = railsList[railPosition].packageId
             // Contents are looked up again at click time from the same map used to build the
             // rails.
@@ -76,7 +76,7 @@ class MainPresenterImpl<V : MainView>
             val content = currentList[contentPosition]
             // Every clicked content must have a type.
             val type = content.type!!
-            val title = content.title
+            val title = content.title ?: ""
             val id = content.id
             val artist = content.subtitle ?: ""
             // A missing longTitle falls back to title, and a missing subtitle to an empty artist.
@@ -88,37 +88,37 @@ class MainPresenterImpl<V : MainView>
                 // Missing like and dislike counts become "0".
                 val likes = content.likeCount ?: "0"
                 val dislikes = content.dislikeCount ?: "0"
-                val description = content.longDescription
+                val description = content.longDescription ?: ""
                 val imageUrl = content.images?.landscape ?: ""
 
                 // Content without a videoId opens nothing but is still tracked below.
                 if (videoId != null && videoId.isNotEmpty()) {
-                    mvpView.openVideoPlayer(title, artist, videoId, views, likes, dislikes, description, imageUrl, longTitle, currentList)
+                    getMvpView().openVideoPlayer(title, artist, videoId, views, likes, dislikes, description, imageUrl, longTitle, currentList)
                 }
             } else if (type == "PACKAGE" && id != null && id.isNotEmpty()) { // Package:
-                mvpView.openPackageDetail(id, title, "TILE")
+                getMvpView().openPackageDetail(id, title, "TILE")
             }
 
             // Tracking runs for any type with a non-empty id, even when no screen was opened.
             if (id != null && id.isNotEmpty()) {
-                BasePresenter.track(id, type, title)
+                BasePresenter.logItemClick(id, type, title)
             }
 
         } else {
             // When offline, a status message is shown and there is no navigation or tracking.
-            mvpView.showStatusCode(R.string.internet_error)
+            getMvpView().showStatusCode(R.string.internet_error)
         }
     }
 
     override fun onSeeAllClick(railPosition: Int) {
-        val id = railsList[railPosition].packageId
-        val title = railsList[railPosition].title
-        if (ImageLoader.isNetworkAvailable()) {
+        val id = railsList[railPosition].packageId ?: ""
+        val title = railsList[railPosition].title ?: ""
+        if (AppUtils.isNetworkAvailable()) {
             // "SEE ALL" marks this entry point, and "TILE" marks item clicks. The activity ignores
             // an empty packageId.
-            mvpView.openPackageDetail(id, title, "SEE ALL")
+            getMvpView().openPackageDetail(id, title, "SEE ALL")
         } else {
-            mvpView.showStatusCode(R.string.internet_error)
+            getMvpView().showStatusCode(R.string.internet_error)
         }
     }
 

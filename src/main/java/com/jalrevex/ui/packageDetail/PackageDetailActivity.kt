@@ -54,7 +54,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
         // depends on it.
         packageId = intent.getStringExtra(EXTRA_PACKAGE_ID)
           ?:error("field $EXTRA_PACKAGE_ID missing in Intent")
-        title = intent.getStringExtra(INTENT_TITLE)
+        title = intent.getStringExtra(INTENT_TITLE) ?: ""
         val assetName = intent.getStringExtra(EXTRA_ASSET_NAME)
                 ?: error("field $EXTRA_ASSET_NAME missing in Intent")
         //Detail Screen opened
@@ -80,7 +80,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
         placeHolderView = findViewById<PlaceHolderView>(R.id.detailView)
         placeHolderView!!.setOnFlingListener(null)
         BaseActivity.trackScreen("Detail Screen")
-        if (isAdEnabled()) {
+        if (shouldShowAds()) {
             mPackageDetailAdView.visibility = View.VISIBLE
             loadAd(mPackageDetailAdView)
         } else {
@@ -106,12 +106,12 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
 
     // Clearing first makes a second load, from retry or a nested package, replace the list rather
     // than append to it.
-    override fun showContentList(contentList: List<Content>, listener: DetailView.DetailViewListener) {
+    override fun showContentList(contentList: List<Content>, listener: DetailView.OnImageClickListener) {
         placeHolderView!!.removeAllViews()
         for (content in contentList) {
             //Format the view count for display
             val views:String = (ImageLoader.formatCount((content.views?:"0").toLong()))
-            placeHolderView!!.addView(DetailView(this, content.images?.landscape?:"", content.title ?:"", content.subtitle?:"", views, content.duration?:"0", listener, content.aspectRatio))
+            placeHolderView!!.addView(DetailView(this, content.images?.landscape?:"", content.title ?:"", content.subtitle?:"", views, content.duration?:"0", listener, content.aspectRatio ?: ""))
         }
     }
 
@@ -141,7 +141,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
 
     // This must run before showProgress, which reads both lateinit fields. On API 21+ the bar's
     // elevation of 5 keeps it drawn above its layout's 4.
-    override fun showProgress2(): ProgressBar {
+    override fun createProgressBar(): ProgressBar {
         mProgressLayout = findViewById<View>(R.id.progress_root_layout) as RelativeLayout
         mProgressLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         mProgressBar = ImageLoader.createProgressBar(this, mProgressLayout)

@@ -9,6 +9,6 @@ public final class PackageDetailActivityInjector {
    */
   public static void injectPresenter(PackageDetailActivity target,
       PackageDetailPresenter<PackageDetailView> presenter) {
-    target.presenter = presenter;
+    target.mPresenter = presenter;
   }
 }

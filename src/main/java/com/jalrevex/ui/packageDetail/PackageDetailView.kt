@@ -10,7 +10,7 @@ interface PackageDetailView : MvpView {
 
     fun showTitle(title:String)
 
-    fun showContentList(contentList: List<Content>, listener: DetailView.DetailViewListener)
+    fun showContentList(contentList: List<Content>, listener: DetailView.OnImageClickListener)
 
     fun openVideoPlayer(content: Content, list: ArrayList<Content>)
 }

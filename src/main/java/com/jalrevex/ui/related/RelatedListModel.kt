@@ -12,7 +12,7 @@ data class RelatedListModel(
         val imageUrl: String,
         val subTitle: String,
         val views: String,
-        val aspectRatio: String,
+        val aspectRatio: String?,
         val duration: String,
         val index: Int
 ) : ListItem {

@@ -17,7 +17,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.google.android.youtube.player.YouTubeStandalonePlayer
 import com.jalrevex.AppResources
 import com.jalrevex.cricket.R
-import com.jalrevex.data.network.model.Content
+import com.jalrevex.model.album.Content
 import com.jalrevex.ui.base.BaseActivity
 import com.jalrevex.ui.fragment.ContentDetailFragment
 import com.jalrevex.ui.fragment.RelatedListFragment
@@ -80,7 +80,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         updateContentDetail()
         updateRelatedList()
 
-        val youTubePlayerFragment = f().a(AppResources.ViewIds.youtube_fragment) as YouTubePlayerSupportFragment
+        val youTubePlayerFragment = supportFragmentManager.findFragmentById(AppResources.ViewIds.youtube_fragment) as YouTubePlayerSupportFragment
         youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", this)
 
         BaseActivity.trackScreen("VideoPlayer Screen")
@@ -96,7 +96,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     private fun updateContentDetail() {
         // The videoId match ignores case.
         val index = list.indexOfFirst { playId.equals(it.videoId,true) }
-        (f().a(R.id.contentDetailFragment) as? ContentDetailFragment)?.setContent(list.get(index))
+        (supportFragmentManager.findFragmentById(R.id.contentDetailFragment) as? ContentDetailFragment)?.setContent(list.get(index))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -124,7 +124,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
                 ids.add(s.videoId)
             }
         }
-        youTubePlayer?.a(ids)
+        youTubePlayer?.cueVideos(ids)
     }
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
@@ -134,7 +134,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
             this.youTubePlayer = player!!
             youTubePlayer?.setPlaylistEventListener(object : YouTubePlayer.PlaylistEventListener {
                 // Previous video in the list
-                override fun a() {
+                override fun onPrevious() {
                     try {
                         val index = list.indexOfFirst { playId.equals(it.videoId,true) }
                         // At the first entry this reads index -1 and throws. The catch swallows
@@ -149,7 +149,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
                 }
 
                 // Next video in the list
-                override fun b() {
+                override fun onNext() {
                     try {
                         val index = list.indexOfFirst { playId.equals(it.videoId,true) }
                         // At the last entry index + 1 equals list.size and throws. It is swallowed
@@ -163,7 +163,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
                     }
                 }
 
-                override fun c() {
+                override fun onPlaylistEnded() {
 
                 }
             })
@@ -186,7 +186,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
 
                 // This also uses request code 1, so returning from here starts initialization
                 // again too.
-                startActivityForResult(YouTubeStandalonePlayer.a(this, "YOUR_YOUTUBE_API_KEY",playId), 1)
+                startActivityForResult(YouTubeStandalonePlayer.createVideoIntent(this, "YOUR_YOUTUBE_API_KEY",playId), 1)
             }catch (exception:Exception){
                exception.printStackTrace()
             }
@@ -210,15 +210,15 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         relatedList = ArrayList<Content>()
         relatedList.addAll(list2)
         relatedList.addAll(list1)
-        (f().a(R.id.relatedListFragment) as? RelatedListFragment)?.setRelatedList(relatedList)
-        (f().a(R.id.relatedListFragment) as? RelatedListFragment)?.setListener(this);
+        (supportFragmentManager.findFragmentById(R.id.relatedListFragment) as? RelatedListFragment)?.setRelatedList(relatedList)
+        (supportFragmentManager.findFragmentById(R.id.relatedListFragment) as? RelatedListFragment)?.setListener(this);
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Code 1 comes from both the recovery dialog and the fallback player.
         if (requestCode == 1) {
             // Retry initialization if user performed a recovery action
-            val youTubePlayerFragment = f().a(AppResources.ViewIds.youtube_fragment) as YouTubePlayerSupportFragment
+            val youTubePlayerFragment = supportFragmentManager.findFragmentById(AppResources.ViewIds.youtube_fragment) as YouTubePlayerSupportFragment
             youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", this)
         }
     }
@@ -226,7 +226,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     override fun onPause() {
         // The null check keeps these calls from throwing when the view is not found.
         if (findViewById<AdView>(AppResources.ViewIds.mVideoAdView) != null) {
-            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).b()
+            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).pause()
         }
         super.onPause()
     }
@@ -234,22 +234,22 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     override fun onResume() {
         super.onResume()
         if (findViewById<AdView>(AppResources.ViewIds.mVideoAdView) != null) {
-            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).a()
+            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).resume()
         }
     }
 
     override fun onDestroy() {
         if(findViewById<AdView>(AppResources.ViewIds.mVideoAdView)!=null)
-            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).c()
+            findViewById<AdView>(AppResources.ViewIds.mVideoAdView).destroy()
 
         super.onDestroy()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            youTubePlayer?.a(true);
+            youTubePlayer?.setFullscreen(true);
         } else {
-            youTubePlayer?.a(false);
+            youTubePlayer?.setFullscreen(false);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -260,7 +260,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         // In landscape, back only calls youTubePlayer?.a(false) and the activity stays open. Only
         // portrait uses the default back handling.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            youTubePlayer?.a(false);
+            youTubePlayer?.setFullscreen(false);
         } else {
             super.onBackPressed();
         }

@@ -3,7 +3,7 @@ package com.jalrevex.ui.main.bannerView
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.ba
+import android.support.v7.widget.LinearSnapHelper
 import android.view.View
 import android.widget.ImageView
 import com.mindorks.placeholderview.PlaceHolderView
@@ -41,18 +41,18 @@ public class RailBannerList constructor(
     @Resolve
     public fun onAttach() {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        bannerListView.builder.a(true).a(10).a(linearLayoutManager as RecyclerView.i)
+        bannerListView.builder.setHasFixedSize(true).setItemViewCacheSize(10).setLayoutManager(linearLayoutManager as RecyclerView.LayoutManager)
         // Any existing fling listener is cleared before the helper below is attached to this list.
         bannerListView.onFlingListener = null
-        bannerListView.a(object : RecyclerView.n() {
+        bannerListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
-            override fun a(recyclerView: RecyclerView?, newState: Int) {
-                super.a(recyclerView, newState)
+            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     val layoutmanager = recyclerView?.layoutManager
                     // A missing or non-linear layout manager falls back to 0, so the rail is then
                     // treated as being at its leftmost end.
-                    val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.n()?:0
+                    val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()?:0
                     // With a single banner, size - 1 is also 0, so this branch wins and the right
                     // arrow stays visible.
                     if (firstCompletelyVisibleItemPosition == 0){
@@ -70,12 +70,12 @@ public class RailBannerList constructor(
                 }
             }
         })
-        val linearSnapHelper = ba()
-        linearSnapHelper.a(bannerListView)
+        val linearSnapHelper = LinearSnapHelper()
+        linearSnapHelper.attachToRecyclerView(bannerListView)
         for(i in 0 until imageList.size){
             val isLeftmost = i == 0
             val isRightMost = i == imageList.size - 1
-            bannerListView.a(
+            bannerListView.addView(
                 RailBanner(
                     context,
                     imageList[i].images?.landscape ?: "",
@@ -91,29 +91,29 @@ public class RailBannerList constructor(
     }
 
     override fun onRightArrowClicked(position: Int) {
-        bannerListView.b(position)
+        bannerListView.smoothScrollToPosition(position)
     }
 
     override fun onLeftArrowClicked(position: Int) {
-        bannerListView.b(position)
+        bannerListView.smoothScrollToPosition(position)
     }
 
     @Click(R.id.right_arrow)
     public fun onRightClicked() {
         val layoutMAnager = bannerListView.layoutManager
-        val firstCompletelyVisibleItemPosition = (layoutMAnager as? LinearLayoutManager)?.n() ?: 0
+        val firstCompletelyVisibleItemPosition = (layoutMAnager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
         // No upper bound is checked here; on the last banner the position passed is one past the
         // end.
-        bannerListView.b(firstCompletelyVisibleItemPosition + 1)
+        bannerListView.smoothScrollToPosition(firstCompletelyVisibleItemPosition + 1)
     }
 
     @Click(R.id.left_arrow)
     public fun onLeftClicked() {
         try {
             val layoutmanager = bannerListView.layoutManager
-            val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.n() ?: 0
+            val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
             // On the first banner this passes -1; any exception thrown is swallowed below.
-            bannerListView.b(firstCompletelyVisibleItemPosition - 1)
+            bannerListView.smoothScrollToPosition(firstCompletelyVisibleItemPosition - 1)
         }catch (e: Exception){
             // scrolling failures are ignored
         }

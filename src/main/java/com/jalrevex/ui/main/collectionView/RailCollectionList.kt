@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.mindorks.placeholderview.PlaceHolderView
 import com.mindorks.placeholderview.annotations.Click
 import com.mindorks.placeholderview.annotations.Layout
+import com.mindorks.placeholderview.annotations.Position
 import com.mindorks.placeholderview.annotations.Resolve
 import com.jalrevex.cricket.R
 import com.jalrevex.image.RecyclerSnapHelper
@@ -27,6 +28,7 @@ class RailCollectionList(private val context: Context,
 
     @com.mindorks.placeholderview.annotations.View(R.id.collectionRailTitle)
     lateinit var collectionRailTitle: TextView
+    @Position
     @JvmField
     var position = 0
     @Resolve
@@ -45,7 +47,7 @@ class RailCollectionList(private val context: Context,
             // becomes an empty string and a missing subtitle shows "-".
             collectionListView.addView(RailCollection(context,
                 contentList[i].images?.landscape?:"",
-                contentList[i].title,
+                contentList[i].title ?: "",
                 contentList[i].subtitle?:"-",
                 listener,
                 position))

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mindorks.placeholderview.annotations.Keep
 import com.mindorks.placeholderview.annotations.Layout
-import com.mindorks.placeholderview.d
-import com.mindorks.placeholderview.f
-import com.mindorks.placeholderview.g
-import com.mindorks.placeholderview.h
-import com.mindorks.placeholderview.i
-import com.mindorks.placeholderview.k
-import com.mindorks.placeholderview.l
-import com.mindorks.placeholderview.p
+import com.mindorks.placeholderview.ExpandableViewBinder
+import com.mindorks.placeholderview.SwipeDecor
+import com.mindorks.placeholderview.SwipeDirection
+import com.mindorks.placeholderview.SwipeDirectionalView
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder
+import com.mindorks.placeholderview.SwipePlaceHolderView
+import com.mindorks.placeholderview.SwipeViewBinder
+import com.mindorks.placeholderview.ViewBinder
 import com.jalrevex.cricket.R
 import com.jalrevex.image.ImageLoader
 import com.jalrevex.ui.main.ItemClickListener
@@ -64,7 +64,7 @@ class RailVideo(
     }
 
     @Keep
-    class ExpandableViewBinder(video: RailVideo) : d<RailVideo, View>(
+    class ExpandableViewBinder(video: RailVideo) : com.mindorks.placeholderview.ExpandableViewBinder<RailVideo, View>(
         video, R.layout.item_video, true, false, false
     ) {
         override fun resolveView(video: RailVideo) {
@@ -149,7 +149,7 @@ class RailVideo(
     }
 
     @Keep
-    class SwipeViewBinder(video: RailVideo) : l<RailVideo, k.a_2, k.b_2, f>(
+    class SwipeViewBinder(video: RailVideo) : com.mindorks.placeholderview.SwipeViewBinder<RailVideo, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor>(
         video, R.layout.item_video, true
     ) {
         override fun resolveView(video: RailVideo) {
@@ -176,10 +176,10 @@ class RailVideo(
             video.position = position
         }
 
-        override fun bindLongClick(video: RailVideo, holder: k.a_2) {
+        override fun bindLongClick(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
         }
 
-        override fun bindClick(video: RailVideo, holder: k.a_2) {
+        override fun bindClick(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
             // As in the other binders, only playBtn reports the click to mListener.
             holder.findViewById<View>(R.id.playBtn).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -189,13 +189,13 @@ class RailVideo(
 
         }
 
-        override fun bindViews(video: RailVideo, holder: k.a_2) {
+        override fun bindViews(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
             video.video_imageView = holder.findViewById(R.id.video_imageView)
             video.videoTitle = holder.findViewById(R.id.videoTitle)
             video.videoSubTitle = holder.findViewById(R.id.videoSubTitle)
         }
 
-        override fun bindSwipeView(holder: k.a_2) {
+        override fun bindSwipeView(holder: SwipePlaceHolderView.FrameView) {
         }
 
         override fun bindSwipeHead(video: RailVideo) {
@@ -218,7 +218,7 @@ class RailVideo(
     }
 
     @Keep
-    class DirectionalViewBinder(video: RailVideo) : i<RailVideo, k.a_2, h.a_2, f>(
+    class DirectionalViewBinder(video: RailVideo) : SwipeDirectionalViewBinder<RailVideo, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor>(
         video, R.layout.item_video, true
     ) {
         override fun resolveView(video: RailVideo) {
@@ -245,19 +245,19 @@ class RailVideo(
             video.position = position
         }
 
-        override fun bindSwipeOutDirectional(direction: g?) {
+        override fun bindSwipeOutDirectional(direction: SwipeDirection?) {
         }
 
-        override fun bindSwipeInDirectional(direction: g?) {
+        override fun bindSwipeInDirectional(direction: SwipeDirection?) {
         }
 
-        override fun bindSwipingDirection(direction: g?) {
+        override fun bindSwipingDirection(direction: SwipeDirection?) {
         }
 
-        override fun bindLongClick(video: RailVideo, holder: k.a_2) {
+        override fun bindLongClick(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
         }
 
-        override fun bindClick(video: RailVideo, holder: k.a_2) {
+        override fun bindClick(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
             holder.findViewById<View>(R.id.playBtn).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     video.onClick()
@@ -266,7 +266,7 @@ class RailVideo(
 
         }
 
-        override fun bindViews(video: RailVideo, holder: k.a_2) {
+        override fun bindViews(video: RailVideo, holder: SwipePlaceHolderView.FrameView) {
             video.video_imageView = holder.findViewById(R.id.video_imageView)
             video.videoTitle = holder.findViewById(R.id.videoTitle)
             video.videoSubTitle = holder.findViewById(R.id.videoSubTitle)
@@ -293,12 +293,12 @@ class RailVideo(
         override fun bindSwipeOutState() {
         }
 
-        override fun bindSwipeView(holder: k.a_2) {
+        override fun bindSwipeView(holder: SwipePlaceHolderView.FrameView) {
         }
     }
 
     @Keep
-    open class ViewBinder(video: RailVideo) : p<RailVideo, View>(
+    open class ViewBinder(video: RailVideo) : com.mindorks.placeholderview.ViewBinder<RailVideo, View>(
         video, R.layout.item_video, true
     ) {
         override fun resolveView(video: RailVideo) {

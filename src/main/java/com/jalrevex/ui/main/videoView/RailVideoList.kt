@@ -52,7 +52,7 @@ class RailVideoList(
             videoListView.addView(
                 RailVideo(
                     context, contentList[video].images?.landscape ?: "",
-                    contentList[video].title,
+                    contentList[video].title ?: "",
                     contentList[video].subtitle ?: "-", listener, position
                 )
             )

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt here; its SDK needs Google Play services).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobileAds {
+
+    private static String applicationId;
+
+    public static void initialize(Context context, String applicationId) {
+        MobileAds.applicationId = applicationId;
+        Log.i("MobileAds", "initialized for " + applicationId);
+    }
+}
