@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,39 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w411dp-h1400dp")
 public abstract class AppTest {
 
+    private static final String SERVER = "content.server";
+
     static {
         if (System.getProperty("api.base.url") == null) {
-            try {
-                Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                        "stubs/server/ContentServer.java", "0").redirectErrorStream(true).start();
-                Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-                String ready = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-                System.setProperty("api.base.url", ready.substring(ready.indexOf("http")));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            startServer("0", "stubs/server");
         }
+    }
+
+    /** Starts the content server from stubs/ on the port (0 for any) with the catalogue in dataDir. */
+    protected static void startServer(String port, String dataDir) {
+        try {
+            Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                    "stubs/server/ContentServer.java", port, dataDir).redirectErrorStream(true).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            String ready = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+            System.setProperty("api.base.url", ready.substring(ready.indexOf("http")));
+            // Kept beside the URL, as every Robolectric sandbox has its own copy of this class.
+            System.getProperties().put(SERVER, server);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected static void stopServer() throws InterruptedException {
+        Process server = (Process) System.getProperties().get(SERVER);
+        server.destroy();
+        server.waitFor();
+    }
+
+    /** Starts the server again on its port, with the catalogue in dataDir. */
+    protected static void restartServer(String dataDir) throws InterruptedException {
+        stopServer();
+        startServer(String.valueOf(URI.create(System.getProperty("api.base.url")).getPort()), dataDir);
     }
 
     @Before

@@ -46,8 +46,9 @@ class MainPresenterImpl<V : MainView>
 
         val layout = layoutResponse.layout
         packageMap = layoutResponse.packageMap!!
-        // A layout without rails throws here.
-        railsList = layout!!.rails!!
+        // A layout without rails throws here. Only the rail types shown are kept, so that a rail's
+        // position on screen indexes this list.
+        railsList = layout!!.rails!!.filter { it.railType in arrayOf("BANNER", "COLLECTION", "ALBUM", "VIDEO") }
 
         for (i in railsList.indices) {
             // Rail Title:
