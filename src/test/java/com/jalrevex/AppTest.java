@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jalrevex.cricket.R;
 import com.jalrevex.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,9 +80,16 @@ public abstract class AppTest {
     }
 
     @Before
-    public void clearEvents() {
+    public void reset() {
         Answers.getInstance().getEvents().clear();
+        InterstitialAd.loadError = null;
         setOnline(true);
+    }
+
+    /** Glide keeps the first test's cache folder, which Robolectric deletes after each test. */
+    @After
+    public void resetImageLoader() {
+        Glide.tearDown();
     }
 
     /** Runs the main looper, letting time pass, until the condition holds. */
