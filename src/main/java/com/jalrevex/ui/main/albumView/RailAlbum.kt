@@ -1,14 +1,14 @@
 package com.jalrevex.ui.main.albumView
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.widget.ImageView
+import android.support.v7.widget.AppCompatImageView
 import android.widget.TextView
 import com.mindorks.placeholderview.annotations.Click
 import com.mindorks.placeholderview.annotations.Layout
 import com.mindorks.placeholderview.annotations.Position
 import com.mindorks.placeholderview.annotations.Resolve
 import com.mindorks.placeholderview.annotations.View
+import com.jalrevex.binding.ViewBindings
 import com.jalrevex.cricket.R
 import com.jalrevex.image.ImageLoader
 import com.jalrevex.ui.main.ItemClickListener
@@ -26,7 +26,7 @@ class RailAlbum(private val context: Context,
                 private val aspectRatio: String?) {
 
     @View(R.id.album_imageView)
-    lateinit var album_imageView: ImageView
+    lateinit var album_imageView: AppCompatImageView
 
     @View(R.id.albumTitle)
     lateinit var albumTitle: TextView
@@ -40,9 +40,7 @@ class RailAlbum(private val context: Context,
 
     @Resolve
     fun onAttach() {
-        val params = album_imageView.layoutParams as ConstraintLayout.LayoutParams
-        params.dimensionRatio = aspectRatio
-        album_imageView.layoutParams = params
+        ViewBindings.setAspectRatio(album_imageView, aspectRatio ?: "")
         ImageLoader.load(context, imageUrl, album_imageView)
         albumTitle.text = title
         albumSubtitle.text = subtitle

@@ -1,7 +1,7 @@
 package com.jalrevex.ui.main.bannerView
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import android.support.v7.widget.AppCompatImageView
 import android.view.View
 import android.widget.ImageView
 import com.mindorks.placeholderview.annotations.Click
@@ -9,6 +9,7 @@ import com.mindorks.placeholderview.annotations.Layout
 import com.mindorks.placeholderview.annotations.Position
 import com.mindorks.placeholderview.annotations.Resolve
 import com.mindorks.placeholderview.annotations.View as BindView
+import com.jalrevex.binding.ViewBindings
 import com.jalrevex.cricket.R
 import com.jalrevex.image.ImageLoader
 import com.jalrevex.ui.main.ItemClickListener
@@ -28,7 +29,7 @@ class RailBanner(private val context: Context,
                  private val aspectRatio: String?) {
 
     @BindView(R.id.banner_imageView)
-    lateinit var banner_imageView: ImageView
+    lateinit var banner_imageView: AppCompatImageView
 
     @BindView(R.id.left_arrow)
     lateinit var left_arrow: ImageView
@@ -42,9 +43,7 @@ class RailBanner(private val context: Context,
 
     @Resolve
     fun onAttach() {
-        val params = banner_imageView.layoutParams as ConstraintLayout.LayoutParams
-        params.dimensionRatio = aspectRatio
-        banner_imageView.layoutParams = params
+        ViewBindings.setAspectRatio(banner_imageView, aspectRatio ?: "")
         ImageLoader.load(context, imageUrl, banner_imageView)
         left_arrow.visibility = if (isLeftmost) View.GONE else View.VISIBLE
         right_arrow.visibility = if (isRightmost) View.GONE else View.VISIBLE
