@@ -257,7 +257,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     override fun onBackPressed() {
 
         val orientation = getResources().getConfiguration().orientation;
-        // In landscape, back only calls youTubePlayer?.a(false) and the activity stays open. Only
+        // In landscape, back only calls youTubePlayer?.setFullscreen(false) and the activity stays open. Only
         // portrait uses the default back handling.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             youTubePlayer?.setFullscreen(false);
