@@ -54,7 +54,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
         // depends on it.
         packageId = intent.getStringExtra(EXTRA_PACKAGE_ID)
           ?:error("field $EXTRA_PACKAGE_ID missing in Intent")
-        title = intent.getStringExtra(INTENT_TITLE) ?: ""
+        title = intent.getStringExtra(INTENT_TITLE)
         val assetName = intent.getStringExtra(EXTRA_ASSET_NAME)
                 ?: error("field $EXTRA_ASSET_NAME missing in Intent")
         //Detail Screen opened
