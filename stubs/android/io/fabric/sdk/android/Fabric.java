@@ -8,14 +8,11 @@ import java.util.Arrays;
 
 public class Fabric {
 
-    private final Object[] kits;
-
-    private Fabric(Object[] kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Object... kits) {
         Log.i("Fabric", "started with " + Arrays.toString(kits));
-        return new Fabric(kits);
+        return new Fabric();
     }
 }

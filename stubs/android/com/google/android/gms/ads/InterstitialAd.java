@@ -12,7 +12,6 @@ public final class InterstitialAd {
     private final Context context;
     private String adUnitId;
     private AdListener adListener;
-    private boolean loading;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -27,8 +26,9 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
+    /** A load here answers at once, so an ad is never left loading. */
     public boolean isLoading() {
-        return loading;
+        return false;
     }
 
     public boolean isLoaded() {
@@ -36,9 +36,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         Integer error = loadError;
-        loading = false;
         loaded = error == null;
         if (adListener == null) {
             return;

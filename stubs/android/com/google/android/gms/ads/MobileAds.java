@@ -6,10 +6,7 @@ import android.util.Log;
 
 public class MobileAds {
 
-    private static String applicationId;
-
     public static void initialize(Context context, String applicationId) {
-        MobileAds.applicationId = applicationId;
         Log.i("MobileAds", "initialized for " + applicationId);
     }
 }
