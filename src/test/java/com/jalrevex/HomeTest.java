@@ -60,6 +60,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aRailBoundAgainShowsItsItemsOnce() {
+        MainActivity activity = startHome();
+        RecyclerView rails = activity.findViewById(R.id.galleryView);
+        for (int i = 0; i < 4; i++) {
+            rails.getAdapter().bindViewHolder(rails.findViewHolderForAdapterPosition(i), i);
+        }
+
+        assertEquals(4, ((RecyclerView) rail(activity, 0).findViewById(R.id.videoListView)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) rail(activity, 1).findViewById(R.id.collectionListView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) rail(activity, 2).findViewById(R.id.bannerListView)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) rail(activity, 3).findViewById(R.id.albumListView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void progressBarShowsWhileTheHomePageLoads() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         ProgressBar bar = (ProgressBar) ((ViewGroup) activity.findViewById(R.id.progress_root_layout)).getChildAt(0);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -83,7 +84,7 @@ public class VideoPlayerTest extends AppTest {
     }
 
     @Test
-    public void nextAndPreviousMoveThroughTheListAndStopAtItsEnds() {
+    public void nextAndPreviousMoveThroughTheListAndNextGoesOnAfterItsEnd() {
         VideoPlayerActivity activity = openFromHome(0).get();
         YouTubePlayerSupportFragment.Player player = player(activity);
 
@@ -98,8 +99,10 @@ public class VideoPlayerTest extends AppTest {
         player.next();
         player.next();
         player.next();
-        player.next();
         assertEquals(Arrays.asList("vid_high4", "vid_high1", "vid_high2", "vid_high3"), player.getCuedVideos());
+        player.next();
+        assertEquals("Test Match Highlights: Day 1", detailTitle(activity));
+        assertEquals(Arrays.asList("vid_high1", "vid_high2", "vid_high3", "vid_high4"), player.getCuedVideos());
     }
 
     @Test
@@ -140,6 +143,7 @@ public class VideoPlayerTest extends AppTest {
 
         activity.onInitializationFailure(null, YouTubeInitializationResult.SERVICE_MISSING);
         assertEquals(" SERVICE_MISSING", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onInitializationFailure(null, YouTubeInitializationResult.NETWORK_ERROR);

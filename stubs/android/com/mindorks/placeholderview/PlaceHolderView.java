@@ -164,8 +164,6 @@ public class PlaceHolderView extends RecyclerView {
     }
 
     private static final class Holder extends ViewHolder {
-        Entry bound;
-
         Holder(View itemView) {
             super(itemView);
         }
@@ -195,11 +193,8 @@ public class PlaceHolderView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
-            Entry entry = entries.get(position);
-            if (holder.bound != entry) {
-                holder.bound = entry;
-                entry.bind(holder.itemView, position);
-            }
+            // As in the library, every bind resolves the item again.
+            entries.get(position).bind(holder.itemView, position);
         }
     }
 }

@@ -9,6 +9,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
+    public SpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.right = spacing;

@@ -36,11 +36,11 @@ class RemoteDataSource : DataSource {
     private class LayoutCallback(private val listener: DataSource.OnLayoutFinishedListener)
         : Callback<LayoutResponse> {
         override fun onResponse(call: Call<LayoutResponse>, response: Response<LayoutResponse>) {
-            if (response.isSuccessful) {
+            if (response.isSuccessful && response.body() != null) {
                 listener.onSuccess(response.body()!!)
             } else {
-                // Non-2xx statuses become a generic Throwable; the status code and error body are
-                // not passed on.
+                // Non-2xx statuses and empty bodies become a generic Throwable; the status code and
+                // error body are not passed on.
                 listener.onError(Throwable("No Response from Server"))
             }
         }
@@ -64,6 +64,8 @@ class RemoteDataSource : DataSource {
                         items.add(x)
                     }
                     listener.onSuccess(items)
+                } else {
+                    listener.onError(Throwable("No response from server"))
                 }
             } else {
                 listener.onError(Throwable("No response from server"))

@@ -152,9 +152,8 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
                 override fun onNext() {
                     try {
                         val index = list.indexOfFirst { playId.equals(it.videoId,true) }
-                        // At the last entry index + 1 equals list.size and throws. It is swallowed
-                        // the same way.
-                        playId = list.get(index + 1).videoId!!
+                        // After the last entry the cued playlist goes on with the first one.
+                        playId = list.get((index + 1) % list.size).videoId!!
                         updateContentDetail()
                         updateRelatedList()
                         cuePlaylist()
@@ -178,7 +177,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
         Toast.makeText(this, " " + errorReason?.name, Toast.LENGTH_LONG).show()
         if (errorReason!!.isUserRecoverableError()) {
             // Request code 1 is checked in onActivityResult, which initializes the player again.
-            errorReason.getErrorDialog(this, 1)
+            errorReason.getErrorDialog(this, 1).show()
         } else {
             val errorMessage: String = getString(R.string.error_player)
             String.format(errorMessage, errorReason.toString())

@@ -47,6 +47,8 @@ class RailAlbumList(private val context: Context,
         // Clears any fling listener set earlier, so the horizontal list falls back to
         // RecyclerView's default fling handling.
         albumListView.onFlingListener = null
+        // A rebind resolves this rail again, so the albums added before are cleared first.
+        albumListView.removeAllViews()
 
         for (i in contentList.indices) {
             // Missing landscape images and subtitles are passed as empty strings. Every album gets

@@ -44,6 +44,9 @@ public class RailBannerList constructor(
         bannerListView.builder.setHasFixedSize(true).setItemViewCacheSize(10).setLayoutManager(linearLayoutManager as RecyclerView.LayoutManager)
         // Any existing fling listener is cleared before the helper below is attached to this list.
         bannerListView.onFlingListener = null
+        // A rebind resolves this rail again: the listeners and banners added before go first.
+        bannerListView.clearOnScrollListeners()
+        bannerListView.removeAllViews()
         bannerListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
@@ -102,9 +105,8 @@ public class RailBannerList constructor(
     public fun onRightClicked() {
         val layoutMAnager = bannerListView.layoutManager
         val firstCompletelyVisibleItemPosition = (layoutMAnager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
-        // No upper bound is checked here; on the last banner the position passed is one past the
-        // end.
-        bannerListView.smoothScrollToPosition(firstCompletelyVisibleItemPosition + 1)
+        // On the last banner this stays at the last position.
+        bannerListView.smoothScrollToPosition(minOf(firstCompletelyVisibleItemPosition + 1, imageList.size - 1))
     }
 
     @Click(R.id.left_arrow)

@@ -39,6 +39,9 @@ class RailCollectionList(private val context: Context,
         // Clears any fling listener left from an earlier attach so the snap helper can install its
         // own on this view.
         collectionListView.setOnFlingListener(null)
+        // A rebind resolves this rail again: the old snap helper's listener and cards go first.
+        collectionListView.clearOnScrollListeners()
+        collectionListView.removeAllViews()
         val snapHelper = RecyclerSnapHelper()
         snapHelper.attachToRecyclerView(collectionListView)
 

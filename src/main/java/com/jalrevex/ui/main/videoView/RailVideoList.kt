@@ -43,6 +43,9 @@ class RailVideoList(
         // Cleared before attaching so a new snap helper can install its own fling listener each
         // time this rail is resolved.
         videoListView.onFlingListener = null
+        // A rebind resolves this rail again: the old snap helper's listener and items go first.
+        videoListView.clearOnScrollListeners()
+        videoListView.removeAllViews()
         val snapHelper = RecyclerSnapHelper()
         snapHelper.attachToRecyclerView(videoListView)
 
