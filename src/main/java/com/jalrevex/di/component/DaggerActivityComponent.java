@@ -18,8 +18,8 @@ import com.jalrevex.ui.packageDetail.PackageDetailPresenter;
 import com.jalrevex.ui.packageDetail.PackageDetailView;
 import com.jalrevex.ui.videoPlayer.VideoPlayerActivity;
 import com.jalrevex.ui.videoPlayer.VideoPlayerActivityInjector;
-import com.jalrevex.ui.videoPlayer.VideoPlayerPresenter;
-import com.jalrevex.ui.videoPlayer.VideoPlayerPresenter2;
+import com.jalrevex.ui.videoPlayer.VideoPlayerPresenterImpl;
+import com.jalrevex.ui.videoPlayer.VideoPlayerView;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -54,8 +54,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Builds a new presenter on every injection, unlike the main and detail presenters, which
    * DoubleCheck caches for this component's lifetime.
    */
-  private VideoPlayerPresenter2<VideoPlayerPresenter> createVideoPlayerPresenter() {
-    return new VideoPlayerPresenter2<>(
+  private VideoPlayerPresenterImpl<VideoPlayerView> createVideoPlayerPresenter() {
+    return new VideoPlayerPresenterImpl<>(
         Preconditions.checkNotNull(
             appComponent.getVideoRepository(), "Cannot return null from a non-@Nullable component method"));
   }

@@ -26,7 +26,7 @@ import com.jalrevex.ui.fragment.RelatedListFragment
  * Plays one entry of the list passed in the Intent and shows its details and the other entries.
  * playId picks the current entry, and list navigation changes it.
  */
-class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener, RelatedListFragment.RelatedListListener, VideoPlayerPresenter {
+class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener, RelatedListFragment.RelatedListListener, VideoPlayerView {
 
     private lateinit var playId: String
     private lateinit var title: String
@@ -38,7 +38,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     private lateinit var longTitle: String
     private lateinit var imageUrl: String
     private lateinit var relatedList: ArrayList<Content>
-    lateinit var presenter: VideoPlayerPresenter2<VideoPlayerPresenter>
+    lateinit var presenter: VideoPlayerPresenterImpl<VideoPlayerView>
 
     private var youTubePlayer: YouTubePlayer? = null
     private lateinit var list:ArrayList<Content>

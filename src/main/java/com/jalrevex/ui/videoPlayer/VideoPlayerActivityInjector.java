@@ -5,10 +5,10 @@ package com.jalrevex.ui.videoPlayer;
  */
 public final class VideoPlayerActivityInjector {
   /**
-   * The type argument VideoPlayerPresenter is an interface that extends MvpView.
+   * The type argument VideoPlayerView is an interface that extends MvpView.
    */
   public static void injectPresenter(VideoPlayerActivity target,
-      VideoPlayerPresenter2<VideoPlayerPresenter> presenter) {
+      VideoPlayerPresenterImpl<VideoPlayerView> presenter) {
     target.presenter = presenter;
   }
 }

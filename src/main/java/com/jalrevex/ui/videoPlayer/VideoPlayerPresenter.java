@@ -1,9 +1,10 @@
 package com.jalrevex.ui.videoPlayer;
 
+import com.jalrevex.ui.base.MvpPresenter;
 import com.jalrevex.ui.base.MvpView;
 
 /**
- * Extends MvpView and adds no members of its own.
+ * Extends MvpPresenter and adds no members of its own.
  */
-public interface VideoPlayerPresenter extends MvpView {
+public interface VideoPlayerPresenter<V extends MvpView> extends MvpPresenter<V> {
 }

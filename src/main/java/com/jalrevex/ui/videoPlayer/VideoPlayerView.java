@@ -1,10 +1,9 @@
 package com.jalrevex.ui.videoPlayer;
 
-import com.jalrevex.ui.base.MvpPresenter;
 import com.jalrevex.ui.base.MvpView;
 
 /**
- * Extends MvpPresenter and adds no members of its own.
+ * Extends MvpView and adds no members of its own.
  */
-public interface VideoPlayerView<V extends MvpView> extends MvpPresenter<V> {
+public interface VideoPlayerView extends MvpView {
 }
