@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     /** Called when a load starts: shows the progress bar. */
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         if (progressBar == null) {
             progressBar = createProgressBar();
         }
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
 
     /** Called when data or an error arrives: hides the progress bar. */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

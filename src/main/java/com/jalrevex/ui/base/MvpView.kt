@@ -9,9 +9,9 @@ interface MvpView {
 
     fun showStatusCode(statusCode: Int)
 
-    fun hideProgress()
-
     fun showProgress()
+
+    fun hideProgress()
 
     fun isNetworkAvailable(): Boolean
 }

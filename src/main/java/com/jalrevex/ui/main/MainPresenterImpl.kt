@@ -24,13 +24,13 @@ class MainPresenterImpl<V : MainView>
     private lateinit var packageMap: HashMap<String, PackageDetails>
 
     override fun loadContent() {
-        getMvpView().hideProgress()
+        getMvpView().showProgress()
         // This presenter is its own listener, so onSuccess or onError will follow.
         getDataManager().fetchLayout(this)
     }
 
     override fun onError(throwable: Throwable) {
-        getMvpView().showProgress()
+        getMvpView().hideProgress()
 
         // When online, the thrown message is shown with a blank description. When offline, a fixed
         // heading and the no_connection string are shown.
@@ -42,7 +42,7 @@ class MainPresenterImpl<V : MainView>
     }
 
     override fun onSuccess(layoutResponse: LayoutResponse) {
-        getMvpView().showProgress()
+        getMvpView().hideProgress()
 
         val layout = layoutResponse.layout
         packageMap = layoutResponse.packageMap!!

@@ -139,7 +139,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
     }
 
 
-    // This must run before showProgress, which reads both lateinit fields. On API 21+ the bar's
+    // This must run before hideProgress, which reads both lateinit fields. On API 21+ the bar's
     // elevation of 5 keeps it drawn above its layout's 4.
     override fun createProgressBar(): ProgressBar {
         mProgressLayout = findViewById<View>(R.id.progress_root_layout) as RelativeLayout
@@ -155,7 +155,7 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
     }
 
     // This hides the bar and its layout; the interactor calls it when data or an error arrives.
-    override fun showProgress() {
+    override fun hideProgress() {
         if (mProgressBar.visibility == View.VISIBLE) {
             mProgressBar.visibility = View.GONE
         }

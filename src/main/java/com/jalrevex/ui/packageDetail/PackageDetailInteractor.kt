@@ -16,18 +16,18 @@ class PackageDetailInteractor<V : PackageDetailView> (dataManager: PageRepositor
     private lateinit var mContentList: ArrayList<Content>
 
     override fun loadPackage(packageId: String) {
-        getMvpView().hideProgress()
+        getMvpView().showProgress()
         getDataManager().fetchPackageDetail(packageId, this)
     }
 
     override fun onSuccess(contentList: ArrayList<Content>) {
-        getMvpView().showProgress()
+        getMvpView().hideProgress()
         this.mContentList = contentList
         getMvpView().showContentList(this.mContentList, this)
     }
 
     override fun onError(throwable: Throwable) {
-        getMvpView().showProgress()
+        getMvpView().hideProgress()
         getMvpView().showMessage("We could not establish a connection to our servers. Please try again\nwhen you are connected to internet.", " ")
     }
 
