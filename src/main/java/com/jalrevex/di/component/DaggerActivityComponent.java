@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * the app component, never built here.
  */
 public final class DaggerActivityComponent implements ActivityComponent {
-  private Provider<MainPresenterImpl<MainView>> mainInteractorProvider;
+  private Provider<MainPresenterImpl<MainView>> mainPresenterImplProvider;
 
   private Provider<MainPresenter<MainView>> mainPresenterProvider;
 
@@ -64,12 +64,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Order matters because both interactor factories capture repositoryProvider, so it must be
     // assigned before them.
     this.repositoryProvider = new RepositoryProvider(builder.appComponent);
-    this.mainInteractorProvider = MainPresenterImplFactory.create(repositoryProvider);
+    this.mainPresenterImplProvider = MainPresenterImplFactory.create(repositoryProvider);
     // DoubleCheck keeps the first presenter, so every MainActivity injected through this component
     // receives the same instance.
     this.mainPresenterProvider =
         DoubleCheck.provider(
-            MainPresenterFactory.create(builder.activityModule, mainInteractorProvider));
+            MainPresenterFactory.create(builder.activityModule, mainPresenterImplProvider));
     this.packageDetailInteractorProvider = PackageDetailInteractorFactory.create(repositoryProvider);
     this.packageDetailPresenterProvider =
         DoubleCheck.provider(

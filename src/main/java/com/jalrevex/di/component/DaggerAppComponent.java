@@ -2,11 +2,11 @@ package com.jalrevex.di.component;
 
 import com.jalrevex.AppController;
 import com.jalrevex.data.ApiRepository;
+import com.jalrevex.data.ApiRepositoryFactory;
 import com.jalrevex.data.PageRepository;
-import com.jalrevex.data.RemoteDataSourceFactory;
-import com.jalrevex.data.remote.ApiConfigFactory;
 import com.jalrevex.data.remote.DataSource;
 import com.jalrevex.data.remote.RemoteDataSource;
+import com.jalrevex.data.remote.RemoteDataSourceFactory;
 import com.jalrevex.di.module.ApiServiceFactory;
 import com.jalrevex.di.module.AppModule;
 import com.jalrevex.di.module.VideoRepositoryFactory;
@@ -16,11 +16,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<RemoteDataSource> apiConfigProvider;
+  private Provider<RemoteDataSource> remoteDataSourceProvider;
 
   private Provider<DataSource> apiServiceProvider;
 
-  private Provider<ApiRepository> remoteDataSourceProvider;
+  private Provider<ApiRepository> apiRepositoryProvider;
 
   private AppModule appModule;
 
@@ -40,14 +40,14 @@ public final class DaggerAppComponent implements AppComponent {
    * first getVideoRepository call.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.apiConfigProvider = DoubleCheck.provider(ApiConfigFactory.getInstance());
+    this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.getInstance());
     this.apiServiceProvider =
-        DoubleCheck.provider(ApiServiceFactory.create(builder.appModule, apiConfigProvider));
-    this.remoteDataSourceProvider =
-        DoubleCheck.provider(RemoteDataSourceFactory.create(apiServiceProvider));
+        DoubleCheck.provider(ApiServiceFactory.create(builder.appModule, remoteDataSourceProvider));
+    this.apiRepositoryProvider =
+        DoubleCheck.provider(ApiRepositoryFactory.create(apiServiceProvider));
     this.appModule = builder.appModule;
     this.videoRepositoryProvider =
-        DoubleCheck.provider(VideoRepositoryFactory.create(builder.appModule, remoteDataSourceProvider));
+        DoubleCheck.provider(VideoRepositoryFactory.create(builder.appModule, apiRepositoryProvider));
   }
 
   @Override

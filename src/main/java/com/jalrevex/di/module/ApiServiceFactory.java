@@ -8,24 +8,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ApiServiceFactory implements Factory<DataSource> {
-  private final Provider<RemoteDataSource> apiConfigProvider;
+  private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
   private final AppModule appModule;
 
-  public ApiServiceFactory(AppModule appModule, Provider<RemoteDataSource> apiConfigProvider) {
+  public ApiServiceFactory(AppModule appModule, Provider<RemoteDataSource> remoteDataSourceProvider) {
     this.appModule = appModule;
-    this.apiConfigProvider = apiConfigProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
   @Override
   public DataSource get() {
     // The module turns the RemoteDataSource into the DataSource. A null result throws
     // NullPointerException instead of reaching ApiRepository.
-    return Preconditions.checkNotNull(appModule.provideApiService(apiConfigProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(appModule.provideApiService(remoteDataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<DataSource> create(AppModule appModule,
-      Provider<RemoteDataSource> apiConfigProvider) {
-    return new ApiServiceFactory(appModule, apiConfigProvider);
+      Provider<RemoteDataSource> remoteDataSourceProvider) {
+    return new ApiServiceFactory(appModule, remoteDataSourceProvider);
   }
 }

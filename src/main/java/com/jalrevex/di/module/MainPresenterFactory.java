@@ -11,23 +11,23 @@ import javax.inject.Provider;
 public final class MainPresenterFactory implements Factory<MainPresenter<MainView>> {
   private final ActivityModule activityModule;
 
-  private final Provider<MainPresenterImpl<MainView>> mainInteractorProvider;
+  private final Provider<MainPresenterImpl<MainView>> mainPresenterImplProvider;
 
   public MainPresenterFactory(ActivityModule activityModule,
-      Provider<MainPresenterImpl<MainView>> mainInteractorProvider) {
+      Provider<MainPresenterImpl<MainView>> mainPresenterImplProvider) {
     this.activityModule = activityModule;
-    this.mainInteractorProvider = mainInteractorProvider;
+    this.mainPresenterImplProvider = mainPresenterImplProvider;
   }
 
   @Override
   public MainPresenter<MainView> get() {
     // Fetches a MainPresenterImpl on every call and passes it to the module. A null result throws
     // NullPointerException with this message.
-    return Preconditions.checkNotNull(activityModule.provideMainPresenter(mainInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(activityModule.provideMainPresenter(mainPresenterImplProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MainPresenter<MainView>> create(ActivityModule activityModule,
-      Provider<MainPresenterImpl<MainView>> mainInteractorProvider) {
-    return new MainPresenterFactory(activityModule, mainInteractorProvider);
+      Provider<MainPresenterImpl<MainView>> mainPresenterImplProvider) {
+    return new MainPresenterFactory(activityModule, mainPresenterImplProvider);
   }
 }

@@ -10,23 +10,23 @@ import javax.inject.Provider;
 public final class VideoRepositoryFactory implements Factory<PageRepository> {
   private final AppModule appModule;
 
-  private final Provider<ApiRepository> remoteDataSourceProvider;
+  private final Provider<ApiRepository> apiRepositoryProvider;
 
   public VideoRepositoryFactory(AppModule appModule,
-      Provider<ApiRepository> remoteDataSourceProvider) {
+      Provider<ApiRepository> apiRepositoryProvider) {
     this.appModule = appModule;
-    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.apiRepositoryProvider = apiRepositoryProvider;
   }
 
   @Override
   public PageRepository get() {
     // The module adapts the ApiRepository into the PageRepository. A null from the module throws
     // NullPointerException here, so consumers never receive a null repository.
-    return Preconditions.checkNotNull(appModule.provideVideoRepository(remoteDataSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(appModule.provideVideoRepository(apiRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PageRepository> create(AppModule appModule,
-      Provider<ApiRepository> remoteDataSourceProvider) {
-    return new VideoRepositoryFactory(appModule, remoteDataSourceProvider);
+      Provider<ApiRepository> apiRepositoryProvider) {
+    return new VideoRepositoryFactory(appModule, apiRepositoryProvider);
   }
 }

@@ -5,10 +5,10 @@ import com.jalrevex.data.remote.DataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class RemoteDataSourceFactory implements Factory<ApiRepository> {
+public final class ApiRepositoryFactory implements Factory<ApiRepository> {
   private final Provider<DataSource> apiServiceProvider;
 
-  public RemoteDataSourceFactory(Provider<DataSource> apiServiceProvider) {
+  public ApiRepositoryFactory(Provider<DataSource> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,6 +20,6 @@ public final class RemoteDataSourceFactory implements Factory<ApiRepository> {
   }
 
   public static Factory<ApiRepository> create(Provider<DataSource> apiServiceProvider) {
-    return new RemoteDataSourceFactory(apiServiceProvider);
+    return new ApiRepositoryFactory(apiServiceProvider);
   }
 }

@@ -2,11 +2,11 @@ package com.jalrevex.data.remote;
 
 import dagger.internal.Factory;
 
-public final class ApiConfigFactory implements Factory<RemoteDataSource> {
+public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> {
   /**
    * A stateless shared instance, but each get() still creates a new RemoteDataSource.
    */
-  private static final ApiConfigFactory INSTANCE = new ApiConfigFactory();
+  private static final RemoteDataSourceFactory INSTANCE = new RemoteDataSourceFactory();
 
   @Override
   public RemoteDataSource get() {
