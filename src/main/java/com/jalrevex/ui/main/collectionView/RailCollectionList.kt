@@ -2,6 +2,7 @@ package com.jalrevex.ui.main.collectionView
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.LinearSnapHelper
 import android.widget.TextView
 import com.mindorks.placeholderview.PlaceHolderView
 import com.mindorks.placeholderview.annotations.Click
@@ -9,7 +10,6 @@ import com.mindorks.placeholderview.annotations.Layout
 import com.mindorks.placeholderview.annotations.Position
 import com.mindorks.placeholderview.annotations.Resolve
 import com.jalrevex.cricket.R
-import com.jalrevex.image.RecyclerSnapHelper
 import com.jalrevex.model.album.Content
 import com.jalrevex.ui.main.ItemClickListener
 import com.jalrevex.ui.main.SeeAllClickListener
@@ -42,7 +42,7 @@ class RailCollectionList(private val context: Context,
         // A rebind resolves this rail again: the old snap helper's listener and cards go first.
         collectionListView.clearOnScrollListeners()
         collectionListView.removeAllViews()
-        val snapHelper = RecyclerSnapHelper()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(collectionListView)
 
         for (i in contentList.indices) {

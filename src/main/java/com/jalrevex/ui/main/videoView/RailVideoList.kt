@@ -2,6 +2,7 @@ package com.jalrevex.ui.main.videoView
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.LinearSnapHelper
 import android.widget.TextView
 import com.mindorks.placeholderview.PlaceHolderView
 import com.mindorks.placeholderview.annotations.Click
@@ -10,7 +11,6 @@ import com.mindorks.placeholderview.annotations.Position
 import com.mindorks.placeholderview.annotations.Resolve
 import com.mindorks.placeholderview.annotations.View
 import com.jalrevex.cricket.R
-import com.jalrevex.image.RecyclerSnapHelper
 import com.jalrevex.model.album.Content
 import com.jalrevex.ui.main.ItemClickListener
 import com.jalrevex.ui.main.SeeAllClickListener
@@ -46,7 +46,7 @@ class RailVideoList(
         // A rebind resolves this rail again: the old snap helper's listener and items go first.
         videoListView.clearOnScrollListeners()
         videoListView.removeAllViews()
-        val snapHelper = RecyclerSnapHelper()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(videoListView)
 
         // Every item receives this rail's position, not its own index. A missing landscape image
