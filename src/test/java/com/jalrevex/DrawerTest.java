@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The navigation drawer (job 10) and the about screen (job 11). */
+/** The navigation drawer and the about screen. */
 public class DrawerTest extends AppTest {
 
     private static DrawerLayout openDrawer(MainActivity activity) {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Leaving the app (job 12) and the ads (job 13). */
+/** Leaving the app and the ads. */
 public class ExitAndAdsTest extends AppTest {
 
     private static void idleFor(long millis) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The home screen: its rails (job 2), taps (3), See all (4), load failures (5) and banner arrows (6). */
+/** The home screen: its rails, taps, See all, load failures and banner arrows. */
 public class HomeTest extends AppTest {
 
     private static View rail(MainActivity activity, int position) {

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 14: API answers are kept in the cache and answer offline requests. */
+/** API answers are kept in the cache and answer offline requests. */
 public class OfflineCacheTest extends AppTest {
 
     @Test

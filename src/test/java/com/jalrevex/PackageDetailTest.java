@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The package screen: its list (job 7) and its taps (job 8). */
+/** The package screen: its list and its taps. */
 public class PackageDetailTest extends AppTest {
 
     private static ActivityController<PackageDetailActivity> open(String packageId, String title) {

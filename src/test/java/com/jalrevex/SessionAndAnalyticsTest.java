@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** The deep-link session (job 15) and the screen events (job 16). */
+/** The deep-link session and the screen events. */
 public class SessionAndAnalyticsTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: the video player screen, opened from a tap on the home screen's Highlights rail. */
+/** The video player screen, opened from a tap on the home screen's Highlights rail. */
 public class VideoPlayerTest extends AppTest {
 
     /** Opens the player as a tap on the n-th item of the Highlights rail (Day 1 to Day 4) does. */
