@@ -17,7 +17,7 @@ class RemoteDataSource : DataSource {
         // Throws if called before AppController.onCreate has set the context.
         val ctx = AppController.getContext()!!
         ApiClient.getRetrofit(ctx)
-            .create(ApiService::class.java!!)
+            .create(ApiService::class.java)
             .getPage("homepage_" + ImageLoader.getPageSuffix())
             .enqueue(LayoutCallback(onLayoutFinishedListener))
     }
@@ -28,7 +28,7 @@ class RemoteDataSource : DataSource {
     ) {
         val ctx = AppController.getContext()!!
         ApiClient.getRetrofit(ctx)
-            .create(ApiService::class.java!!)
+            .create(ApiService::class.java)
             .getPackage(packageId)
             .enqueue(PackageDetailCallback(onPackageDetailFinishedListener))
     }

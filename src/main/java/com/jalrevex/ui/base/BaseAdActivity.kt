@@ -19,7 +19,7 @@ abstract class BaseAdActivity(): BaseActivity() {
     private var interstitialAd: InterstitialAd?=null
     private var adShown =false
     private var delayMultiplier = 1
-    private var delayMillis = 5000.toLong()
+    private var delayMillis = 5000L
     private var handler: Handler = Handler()
 
     private val adLoadRunnable = object : Runnable {

@@ -122,8 +122,4 @@ class MainPresenterImpl<V : MainView>
             getMvpView().showStatusCode(R.string.internet_error)
         }
     }
-
-    companion object {
-
-    }
 }

@@ -142,13 +142,13 @@ class PackageDetailActivity : BaseActivity(), PackageDetailView {
     // This must run before hideProgress, which reads both lateinit fields. On API 21+ the bar's
     // elevation of 5 keeps it drawn above its layout's 4.
     override fun createProgressBar(): ProgressBar {
-        mProgressLayout = findViewById<View>(R.id.progress_root_layout) as RelativeLayout
+        mProgressLayout = findViewById<RelativeLayout>(R.id.progress_root_layout)
         mProgressLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         mProgressBar = ImageLoader.createProgressBar(this, mProgressLayout)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mProgressLayout.elevation = 4f
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mProgressBar.elevation = 5f
         }
         return mProgressBar

@@ -42,9 +42,8 @@ class PackageDetailInteractor<V : PackageDetailView> (dataManager: PageRepositor
             if (type== "CONTENT") {
                 getMvpView().openVideoPlayer(mContentList[position], mContentList)
             } else if (type == "PACKAGE") {
-                //TODO : better to remove the id!!
                 if (!id.isNullOrEmpty()) {
-                    loadPackage(id!!)
+                    loadPackage(id)
                 }
                 getMvpView().showTitle(mContentList[position].title ?: "")
             }

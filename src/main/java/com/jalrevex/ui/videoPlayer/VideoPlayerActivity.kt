@@ -172,8 +172,7 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
     }
 
     override fun onInitializationFailure(provider: YouTubePlayer.Provider?, errorReason: YouTubeInitializationResult?) {
-        val answers = Answers.getInstance()
-        answers.logCustom(CustomEvent("PlayBack Error").putCustomAttribute("error_reason", errorReason.toString()).putCustomAttribute("play_id", playId).putCustomAttribute("title", title));
+        Answers.getInstance().logCustom(CustomEvent("PlayBack Error").putCustomAttribute("error_reason", errorReason.toString()).putCustomAttribute("play_id", playId).putCustomAttribute("title", title));
         Toast.makeText(this, " " + errorReason?.name, Toast.LENGTH_LONG).show()
         if (errorReason!!.isUserRecoverableError()) {
             // Request code 1 is checked in onActivityResult, which initializes the player again.
@@ -195,20 +194,20 @@ class VideoPlayerActivity : BaseActivity(), YouTubePlayer.OnInitializedListener,
 
     // Related list: the items after the playing one, followed by those before it
     fun updateRelatedList() {
-        var list1: List<Content>
+        var earlierEntries: List<Content>
         val index = list.indexOfFirst { playId.equals(it.videoId,true) }
-        // For list [A,B,C,D] with C playing, index is 2. list1 is [A,B], list2 is [D], and
-        // relatedList becomes [D,A,B].
-        list1 = list.subList(0,index)
-         var list2: List<Content> = arrayListOf()
-        // When the last entry is playing, list2 stays empty and relatedList holds only the earlier
-        // entries.
+        // For list [A,B,C,D] with C playing, index is 2. earlierEntries is [A,B], laterEntries is
+        // [D], and relatedList becomes [D,A,B].
+        earlierEntries = list.subList(0,index)
+         var laterEntries: List<Content> = arrayListOf()
+        // When the last entry is playing, laterEntries stays empty and relatedList holds only the
+        // earlier entries.
         if (index != list.size - 1)
-            list2 = list.subList(index + 1, list.size)
+            laterEntries = list.subList(index + 1, list.size)
         // A new list each time. The subList views are copied into it, not kept.
         relatedList = ArrayList<Content>()
-        relatedList.addAll(list2)
-        relatedList.addAll(list1)
+        relatedList.addAll(laterEntries)
+        relatedList.addAll(earlierEntries)
         (supportFragmentManager.findFragmentById(R.id.relatedListFragment) as? RelatedListFragment)?.setRelatedList(relatedList)
         (supportFragmentManager.findFragmentById(R.id.relatedListFragment) as? RelatedListFragment)?.setListener(this);
     }

@@ -40,8 +40,8 @@ public class RailBannerList constructor(
 
     @Resolve
     public fun onAttach() {
-        val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        bannerListView.builder.setHasFixedSize(true).setItemViewCacheSize(10).setLayoutManager(linearLayoutManager as RecyclerView.LayoutManager)
+        val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        bannerListView.builder.setHasFixedSize(true).setItemViewCacheSize(10).setLayoutManager(linearLayoutManager)
         // Any existing fling listener is cleared before the helper below is attached to this list.
         bannerListView.onFlingListener = null
         // A rebind resolves this rail again: the listeners and banners added before go first.
@@ -52,10 +52,10 @@ public class RailBannerList constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                    val layoutmanager = recyclerView?.layoutManager
+                    val layoutManager = recyclerView?.layoutManager
                     // A missing or non-linear layout manager falls back to 0, so the rail is then
                     // treated as being at its leftmost end.
-                    val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()?:0
+                    val firstCompletelyVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()?:0
                     // With a single banner, size - 1 is also 0, so this branch wins and the right
                     // arrow stays visible.
                     if (firstCompletelyVisibleItemPosition == 0){
@@ -77,7 +77,7 @@ public class RailBannerList constructor(
         linearSnapHelper.attachToRecyclerView(bannerListView)
         for(i in 0 until imageList.size){
             val isLeftmost = i == 0
-            val isRightMost = i == imageList.size - 1
+            val isRightmost = i == imageList.size - 1
             bannerListView.addView(
                 RailBanner(
                     context,
@@ -86,7 +86,7 @@ public class RailBannerList constructor(
                     position,
                     this,
                     isLeftmost,
-                    isRightMost,
+                    isRightmost,
                     imageList[i].aspectRatio
                 )
             )
@@ -103,8 +103,8 @@ public class RailBannerList constructor(
 
     @Click(R.id.right_arrow)
     public fun onRightClicked() {
-        val layoutMAnager = bannerListView.layoutManager
-        val firstCompletelyVisibleItemPosition = (layoutMAnager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
+        val layoutManager = bannerListView.layoutManager
+        val firstCompletelyVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
         // On the last banner this stays at the last position.
         bannerListView.smoothScrollToPosition(minOf(firstCompletelyVisibleItemPosition + 1, imageList.size - 1))
     }
@@ -112,8 +112,8 @@ public class RailBannerList constructor(
     @Click(R.id.left_arrow)
     public fun onLeftClicked() {
         try {
-            val layoutmanager = bannerListView.layoutManager
-            val firstCompletelyVisibleItemPosition = (layoutmanager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
+            val layoutManager = bannerListView.layoutManager
+            val firstCompletelyVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: 0
             // On the first banner this passes -1; any exception thrown is swallowed below.
             bannerListView.smoothScrollToPosition(firstCompletelyVisibleItemPosition - 1)
         }catch (e: Exception){

@@ -68,7 +68,6 @@ class RailCollection(private val context: Context, private val imageUrl: String,
         }
 
         override fun recycleView() {
-            val collectionResolver = resolver
         }
 
         override fun unbind() {
@@ -122,7 +121,6 @@ class RailCollection(private val context: Context, private val imageUrl: String,
         }
 
         override fun recycleView() {
-            val collectionResolver = resolver
         }
 
         override fun unbind() {
@@ -215,7 +213,6 @@ class RailCollection(private val context: Context, private val imageUrl: String,
         }
 
         override fun recycleView() {
-            val collectionResolver = resolver
         }
 
         override fun bindViewPosition(collection: RailCollection, position: Int) {
@@ -290,7 +287,6 @@ class RailCollection(private val context: Context, private val imageUrl: String,
         }
 
         override fun recycleView() {
-            val collectionResolver = resolver
         }
 
         override fun unbind() {
