@@ -52,7 +52,7 @@ data class Content(
 ) : Serializable {
 
     // Returns null when the content has no id
-    fun toCardItem(j: Int): RelatedListModel? {
+    fun toCardItem(index: Int): RelatedListModel? {
         // The local val lets the null check below smart-cast id to String.
         val id: String? = id
         return if (id != null && id.length > 0) {
@@ -63,8 +63,8 @@ data class Content(
                 tag = ImageLoader.formatCount(views.toLong()) + " Views"
             }
             // Missing title, image, subtitle and duration become ""; aspectRatio stays nullable
-            // and j passes through unchanged.
-            return RelatedListModel(id, title ?: "", images?.landscape ?: "", subtitle ?: "", tag, aspectRatio, duration ?: "", j)
+            // and index passes through unchanged.
+            return RelatedListModel(id, title ?: "", images?.landscape ?: "", subtitle ?: "", tag, aspectRatio, duration ?: "", index)
         } else null
     }
 }

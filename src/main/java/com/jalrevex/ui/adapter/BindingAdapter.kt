@@ -29,18 +29,18 @@ class BindingAdapter<T:ListItem> :
     override fun getItemViewType(position: Int): Int = getItem(position)?.getLayoutId()!!
 
     // The view type is the item's layout id
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder =
-            BindingViewHolder(inflateBinding(viewGroup, i))
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            BindingViewHolder(inflateBinding(viewGroup, viewType))
 
-    private fun inflateBinding(group: ViewGroup, i: Int): ViewDataBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(group.context), i, group, false)
+    private fun inflateBinding(group: ViewGroup, layoutId: Int): ViewDataBinding =
+            DataBindingUtil.inflate(LayoutInflater.from(group.context), layoutId, group, false)
 
     // Each item supplies its own binding variable id, so one adapter can bind different layouts.
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) = (viewHolder as BindingViewHolder).bind(getItem(i),getItem(i)?.getBindingVariableId()!!)
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) = (viewHolder as BindingViewHolder).bind(getItem(position),getItem(position)?.getBindingVariableId()!!)
 
    class BindingViewHolder (private val binding: ViewDataBinding):RecyclerView.ViewHolder(binding.root){
-       fun bind(obj: Any, i: Int) {
-           this.binding.setVariable(i, obj)
+       fun bind(obj: Any, variableId: Int) {
+           this.binding.setVariable(variableId, obj)
            // Applies the binding immediately so the row holds the new item before it is measured.
            this.binding.executePendingBindings()
 
